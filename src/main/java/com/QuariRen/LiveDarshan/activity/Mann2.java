@@ -1,0 +1,7 @@
+package com.QuariRen.LiveDarshan.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Screen that a home grid tile opens; it shows its title, the label given in the manifest. */
+public class Mann2 extends AppCompatActivity {
+}
