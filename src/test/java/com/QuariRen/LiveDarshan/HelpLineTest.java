@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.support.design.widget.CoordinatorLayout;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,13 +40,8 @@ public class HelpLineTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Takes the network away, taps the text, and returns the snackbar's text on the helpline. */
     private String tapOffline(int id) {
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNull(tap(id));
-        ShadowLooper.idleMainLooper();
-        CoordinatorLayout coordinator = activity.findViewById(R.id.coordinateLayout_helpline);
-        return ((TextView) coordinator.findViewById(R.id.snackbar_text)).getText().toString();
+        return HomeGridTest.snackbarWhenOffline(activity, R.id.coordinateLayout_helpline, () -> tap(id));
     }
 
     @Test
@@ -92,7 +85,7 @@ public class HelpLineTest {
         Intent website = tap(R.id.txt_railway_website);
         assertEquals(PureSaffron.class.getName(), website.getComponent().getClassName());
         PureSaffron screen = Robolectric.buildActivity(PureSaffron.class, website).setup().get();
-        WebView webView = (WebView) screen.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        WebView webView = (WebView) screen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         assertEquals("https://www.irctc.co.in", shadowOf(webView).getLastLoadedUrl());
         assertEquals("No Internet Connection Available.", tapOffline(R.id.txt_railway_website));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -23,6 +24,8 @@ import com.QuariRen.LiveDarshan.activity.Mann;
 import com.QuariRen.LiveDarshan.activity.Mann2;
 import com.QuariRen.LiveDarshan.activity.PureSaffron;
 import com.QuariRen.LiveDarshan.activity.SilverVarak;
+
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +47,20 @@ public class HomeGridTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Takes the network away, clicks the tile, and returns the snackbar's text on the grid. */
-    private String clickOffline(int position) {
+    /**
+     * Takes the network away, taps, checks that nothing was started and returns the snackbar's text
+     * on the given CoordinatorLayout.
+     */
+    static String snackbarWhenOffline(Activity activity, int coordinatorLayout, Supplier<Intent> tap) {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNull(click(position));
+        assertNull(tap.get());
         ShadowLooper.idleMainLooper();
-        CoordinatorLayout coordinator = activity.findViewById(R.id.coordinateLayout_gridview_fragment);
+        CoordinatorLayout coordinator = activity.findViewById(coordinatorLayout);
         return ((TextView) coordinator.findViewById(R.id.snackbar_text)).getText().toString();
+    }
+
+    private String clickOffline(int position) {
+        return snackbarWhenOffline(activity, R.id.coordinateLayout_gridview_fragment, () -> click(position));
     }
 
     @Test
@@ -104,7 +114,7 @@ public class HomeGridTest {
 
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.QuariRen.LiveDarshan"));
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = browser.activityInfo.name = "browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
         shadowOf(activity.getApplication()).checkActivities(true);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.QuariRen.LiveDarshan.adapter.TrainScheduleAdapter;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,7 @@ public class TrainScheduleAdapterTest {
         TrainScheduleAdapter adapter = new TrainScheduleAdapter(RuntimeEnvironment.getApplication(), stops);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         assertEquals(2, adapter.getCount());
-        assertEquals("[Delhi, Source, 06:00, 0 km, 1, 0 min]", java.util.Arrays.toString(fieldsOf(adapter.getView(0, null, parent))));
-        assertEquals("[Agra Cantt, 08:00, 08:05, 195 km, , ]", java.util.Arrays.toString(fieldsOf(adapter.getView(1, null, parent))));
+        assertEquals("[Delhi, Source, 06:00, 0 km, 1, 0 min]", Arrays.toString(fieldsOf(adapter.getView(0, null, parent))));
+        assertEquals("[Agra Cantt, 08:00, 08:05, 195 km, , ]", Arrays.toString(fieldsOf(adapter.getView(1, null, parent))));
     }
 }
