@@ -55,12 +55,12 @@ public class TrainScheduleAdapter extends BaseAdapter {
             v=layoutInflater.inflate(R.layout.adapter_train_schedule_child,null);
         }
 
-        final TextView txt_station_name   = (TextView) v.findViewById(R.id.txt_station_name);
-        final TextView txt_train_arr_time = (TextView) v.findViewById(R.id.txt_train_arr_time);
-        final TextView txt_dep_time       = (TextView) v.findViewById(R.id.txt_dep_time);
-        final TextView txt_distance       = (TextView) v.findViewById(R.id.txt_distance); 
-        final TextView txt_days           = (TextView) v.findViewById(R.id.txt_days);
-        final TextView txt_halt           = (TextView) v.findViewById(R.id.txt_halt); 
+        final TextView txt_station_name   = v.findViewById(R.id.txt_station_name);
+        final TextView txt_train_arr_time = v.findViewById(R.id.txt_train_arr_time);
+        final TextView txt_dep_time       = v.findViewById(R.id.txt_dep_time);
+        final TextView txt_distance       = v.findViewById(R.id.txt_distance); 
+        final TextView txt_days           = v.findViewById(R.id.txt_days);
+        final TextView txt_halt           = v.findViewById(R.id.txt_halt); 
 
 
         // All six fields share one try. If a key is missing or an element is not an object,

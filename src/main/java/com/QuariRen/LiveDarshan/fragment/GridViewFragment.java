@@ -102,9 +102,9 @@ public class GridViewFragment extends Fragment {
     }
 
     private void inItUi(View rootView) {
-        linear_bg_gridview=(LinearLayout) rootView.findViewById(R.id.linear_bg_gridview);
-        coordinateLayout_gridview_fragment =(CoordinatorLayout) rootView.findViewById(R.id.coordinateLayout_gridview_fragment);
-        gridView=(GridView) rootView.findViewById(R.id.gridview);
+        linear_bg_gridview=rootView.findViewById(R.id.linear_bg_gridview);
+        coordinateLayout_gridview_fragment =rootView.findViewById(R.id.coordinateLayout_gridview_fragment);
+        gridView=rootView.findViewById(R.id.gridview);
     }
 
     private void setListners() {

@@ -67,14 +67,14 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
     }
 
     private void inItUi(View rootView) {
-        coordinatorLayout= (CoordinatorLayout) rootView.findViewById(R.id.coordinateLayout_helpline);
-        txt_railway_enquiry_no=(TextView) rootView.findViewById(R.id.txt_railway_enquiry_no);
-        txt_railway_customer_careno_one=(TextView) rootView.findViewById(R.id.txt_railway_customer_careno_one);
-        txt_railway_customer_careno_two=(TextView) rootView.findViewById(R.id.txt_railway_customer_careno_two);
-        txt_railway_mail1=(TextView) rootView.findViewById(R.id.txt_railway_mail1);
-        txt_railway_mail2=(TextView) rootView.findViewById(R.id.txt_railway_mail2);
-        txt_railway_mail3=(TextView) rootView.findViewById(R.id.txt_railway_mail3);
-        txt_railway_website=(TextView) rootView.findViewById(R.id.txt_railway_website);
+        coordinatorLayout= rootView.findViewById(R.id.coordinateLayout_helpline);
+        txt_railway_enquiry_no=rootView.findViewById(R.id.txt_railway_enquiry_no);
+        txt_railway_customer_careno_one=rootView.findViewById(R.id.txt_railway_customer_careno_one);
+        txt_railway_customer_careno_two=rootView.findViewById(R.id.txt_railway_customer_careno_two);
+        txt_railway_mail1=rootView.findViewById(R.id.txt_railway_mail1);
+        txt_railway_mail2=rootView.findViewById(R.id.txt_railway_mail2);
+        txt_railway_mail3=rootView.findViewById(R.id.txt_railway_mail3);
+        txt_railway_website=rootView.findViewById(R.id.txt_railway_website);
     }
 
     @Override

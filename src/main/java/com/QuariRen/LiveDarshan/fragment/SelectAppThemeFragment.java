@@ -71,8 +71,8 @@ public class SelectAppThemeFragment extends Fragment {
     }
 
     private void inItUi(View rootView) {
-        linear_bg_select_app_theme=(LinearLayout)rootView.findViewById(R.id.linear_bg_select_app_theme);
-        gridview_select_app_theme=(GridView)rootView.findViewById(R.id.gridview_select_app_theme);
+        linear_bg_select_app_theme=rootView.findViewById(R.id.linear_bg_select_app_theme);
+        gridview_select_app_theme=rootView.findViewById(R.id.gridview_select_app_theme);
     }
 
     @Override
