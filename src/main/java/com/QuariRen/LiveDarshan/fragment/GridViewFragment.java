@@ -149,8 +149,7 @@ public class GridViewFragment extends Fragment {
                     case 7:
                         // Sharing needs a connection. Without one, only a snackbar appears and
                         // nothing is started.
-                        boolean checkInternet7=Utility.isInternetConnectionAvailable(context);
-                        if(checkInternet7)
+                        if(Utility.isInternetConnectionAvailable(context))
                         {
                             Intent sendIntentAppAbout = new Intent(Intent.ACTION_SEND);
                             sendIntentAppAbout.setType("text/plain");
@@ -165,8 +164,7 @@ public class GridViewFragment extends Fragment {
                     case 8:
                         // Opening the store listing also needs a connection. Without one, only the
                         // snackbar is shown.
-                        boolean checkInternet8=Utility.isInternetConnectionAvailable(context);
-                        if(checkInternet8)
+                        if(Utility.isInternetConnectionAvailable(context))
                         {
                             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

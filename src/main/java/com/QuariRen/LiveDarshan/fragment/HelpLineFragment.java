@@ -117,8 +117,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
                 break;
             // Mail and website entries need a connection. Without one, only a snackbar appears.
             case R.id.txt_railway_mail1:
-                boolean checkInternet1=Utility.isInternetConnectionAvailable(context);
-                if(checkInternet1)
+                if(Utility.isInternetConnectionAvailable(context))
                 {
                     // fromParts builds the mailto URI from the trimmed address. ACTION_SENDTO with
                     // a mailto URI limits the handlers to mail apps.
@@ -132,8 +131,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.txt_railway_mail2:
-                boolean checkInternet2=Utility.isInternetConnectionAvailable(context);
-                if(checkInternet2)
+                if(Utility.isInternetConnectionAvailable(context))
                 {
                     Intent mailIntenttwo=  new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",txt_railway_mail2.getText().toString().trim(), null));
                     mailIntenttwo.putExtra(Intent.EXTRA_SUBJECT, "IRCTC");
@@ -145,8 +143,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.txt_railway_mail3:
-                boolean checkInternet3=Utility.isInternetConnectionAvailable(context);
-                if(checkInternet3)
+                if(Utility.isInternetConnectionAvailable(context))
                 {
                     Intent mailIntentthree=  new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",txt_railway_mail3.getText().toString().trim(), null));
                     mailIntentthree.putExtra(Intent.EXTRA_SUBJECT, "IRCTC");
@@ -158,8 +155,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.txt_railway_website:
-                boolean checkInternet4=Utility.isInternetConnectionAvailable(context);
-                if(checkInternet4)
+                if(Utility.isInternetConnectionAvailable(context))
                 {
                     // The website address is passed to PureSaffron as the "website_url" extra.
                     Intent website=new Intent(context,PureSaffron.class);
