@@ -77,13 +77,13 @@ public class GridViewFragment extends Fragment {
         // A null container throws here.
         context = container.getContext();
         // Views are looked up first because the theme, adapter and listeners below all use them.
-        inItUi(rootView);
+        initUi(rootView);
         googleAnalytics();
         setAppTheme();
         prepareDataForGridAdapter();
         GridviewAdapter adpter = new GridviewAdapter(context, imagArray, nameArray, nameArraySub);
         gridView.setAdapter(adpter);
-        setListners();                                               //Opening the screen or action of the clicked GRIDVIEW item
+        setListeners();                                               //Opening the screen or action of the clicked GRIDVIEW item
         return rootView;
     }
 
@@ -101,13 +101,13 @@ public class GridViewFragment extends Fragment {
         nameArraySub=  getResources().getStringArray(R.array.gridItemNameArraySub);
     }
 
-    private void inItUi(View rootView) {
+    private void initUi(View rootView) {
         linear_bg_gridview=rootView.findViewById(R.id.linear_bg_gridview);
         coordinateLayout_gridview_fragment =rootView.findViewById(R.id.coordinateLayout_gridview_fragment);
         gridView=rootView.findViewById(R.id.gridview);
     }
 
-    private void setListners() {
+    private void setListeners() {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
             {

@@ -50,13 +50,13 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
         context = container.getContext();
         // Needed so onPrepareOptionsMenu below is called for this fragment.
         setHasOptionsMenu(true);                                  //setting boolean value to true to show options menu
-        inItUi(rootView);
+        initUi(rootView);
         googleAnalytics(); //Google Analytics
-        setListners();
+        setListeners();
         return rootView;
     }
 
-    private void setListners() {
+    private void setListeners() {
         txt_railway_enquiry_no.setOnClickListener(this);
         txt_railway_customer_careno_one.setOnClickListener(this);
         txt_railway_customer_careno_two.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
         txt_railway_website.setOnClickListener(this);
     }
 
-    private void inItUi(View rootView) {
+    private void initUi(View rootView) {
         coordinatorLayout= rootView.findViewById(R.id.coordinateLayout_helpline);
         txt_railway_enquiry_no=rootView.findViewById(R.id.txt_railway_enquiry_no);
         txt_railway_customer_careno_one=rootView.findViewById(R.id.txt_railway_customer_careno_one);

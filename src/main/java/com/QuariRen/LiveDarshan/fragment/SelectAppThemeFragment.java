@@ -51,9 +51,9 @@ public class SelectAppThemeFragment extends Fragment {
         context = container.getContext();
         // Needed so onPrepareOptionsMenu runs for this fragment.
         setHasOptionsMenu(true);                                    //setting boolean value to true to show options menu
-        inItUi(rootView);
+        initUi(rootView);
         googleAnalytics();
-        // Must come after inItUi, since it paints linear_bg_select_app_theme.
+        // Must come after initUi, since it paints linear_bg_select_app_theme.
         setAppTheme();
         imagArray= new int[]{R.drawable.bg_small_default,R.drawable.bg_small_three,R.drawable.bg_small_four,R.drawable.bg_small_five,R.drawable.bg_small_six};  // Array of Gridview Items
         // The adapter receives the background layout along with the thumbnails.
@@ -70,7 +70,7 @@ public class SelectAppThemeFragment extends Fragment {
         Utility.setAppTheme(linear_bg_select_app_theme,str_bg_img);
     }
 
-    private void inItUi(View rootView) {
+    private void initUi(View rootView) {
         linear_bg_select_app_theme=rootView.findViewById(R.id.linear_bg_select_app_theme);
         gridview_select_app_theme=rootView.findViewById(R.id.gridview_select_app_theme);
     }
