@@ -1,7 +1,6 @@
 package com.QuariRen.LiveDarshan.activity;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -11,6 +10,7 @@ import com.QuariRen.LiveDarshan.R;
 import com.QuariRen.LiveDarshan.fragment.GridViewFragment;
 import com.QuariRen.LiveDarshan.fragment.HelpLineFragment;
 import com.QuariRen.LiveDarshan.fragment.SelectAppThemeFragment;
+import com.QuariRen.LiveDarshan.utility.Utility;
 
 /**
  * Start screen: shows the home grid, and from its menu the helpline and the theme picker in place
@@ -37,10 +37,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share:
-                Intent sendIntentAppAbout = new Intent(Intent.ACTION_SEND);
-                sendIntentAppAbout.setType("text/plain");
-                sendIntentAppAbout.putExtra(Intent.EXTRA_TEXT, "Mehendipur Balaji Live Darshan- https://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(sendIntentAppAbout, "Share via"));
+                startActivity(Utility.getShareAppIntent(this));
                 return true;
             case R.id.helpline:
                 showFragment(new HelpLineFragment());

@@ -151,10 +151,7 @@ public class GridViewFragment extends Fragment {
                         // nothing is started.
                         if(Utility.isInternetConnectionAvailable(context))
                         {
-                            Intent sendIntentAppAbout = new Intent(Intent.ACTION_SEND);
-                            sendIntentAppAbout.setType("text/plain");
-                            sendIntentAppAbout.putExtra(Intent.EXTRA_TEXT, "Mehendipur Balaji Live Darshan- https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                            startActivity(Intent.createChooser(sendIntentAppAbout, "Share via"));
+                            startActivity(Utility.getShareAppIntent(context));
                         }
                         else {
                             String snackBarMsg="No Internet Connection!";

@@ -1,6 +1,7 @@
 package com.QuariRen.LiveDarshan.utility;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.CoordinatorLayout;
@@ -24,6 +25,14 @@ public class Utility {
     /** Paints the layout's background with the image of the saved theme name. */
     public static void setAppTheme(LinearLayout linearLayout, String bgImg) {
         linearLayout.setBackgroundResource(APP_THEME_IMAGES[Arrays.asList(APP_THEMES).indexOf(bgImg)]);
+    }
+
+    /** The chooser that shares the app's store address, for home grid tile 7 and the menu's share. */
+    public static Intent getShareAppIntent(Context context) {
+        Intent sendIntentAppAbout = new Intent(Intent.ACTION_SEND);
+        sendIntentAppAbout.setType("text/plain");
+        sendIntentAppAbout.putExtra(Intent.EXTRA_TEXT, "Mehendipur Balaji Live Darshan- https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        return Intent.createChooser(sendIntentAppAbout, "Share via");
     }
 
     public static boolean isInternetConnectionAvailable(Context context) {
